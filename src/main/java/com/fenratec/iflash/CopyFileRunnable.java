@@ -1,0 +1,64 @@
+package com.fenratec.iflash;
+
+import android.os.Handler;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import unnamed.StringDecoder;
+
+class CopyFileRunnable implements Runnable {
+
+	final DownloadClickListener2 owner;
+
+
+	private final KProgressHUD progressHud;
+
+	private final Handler handler;
+
+	CopyFileRunnable(DownloadClickListener2 owner, Handler handler, KProgressHUD hud) {
+		this.owner = owner;
+		this.handler = handler;
+		this.progressHud = hud;
+	}
+
+	@Override
+	public void run() {
+		int progress = 0;
+		File source = new File(owner.screen.activity.downloadPath);
+		File dest = new File(owner.screen.activity.bundledFilePath);
+		source.length();
+		InputStream is = null;
+		OutputStream os = null;
+		byte[] buffer = new byte[6];
+
+		try {
+			is = new FileInputStream(owner.screen.activity.downloadPath);
+			os = new FileOutputStream(owner.screen.activity.bundledFilePath);
+			while (!Thread.currentThread().isInterrupted())
+			{
+				int read = is.read(buffer);
+
+				if (read == -1) {
+					break;
+				}
+
+				os.write(buffer, 0, read);
+				progress += read;
+
+				final int currentProgress = (int) Math.round((progress / (double) source.length()) * 100d);
+
+				handler.post(new ProgressUpdateRunnable(this, progressHud, currentProgress, handler));
+			}
+		}
+		catch (Exception ex) {
+			System.out.println(StringDecoder.decode("Mzsp"));
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.fenratec.iflash;
+
+import android.os.Handler;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import unnamed.StringDecoder;
+
+class CopyWorker implements Runnable {
+    final CopyClickListener outer;
+    private final Handler handler;
+    private final KProgressHUD progressHud;
+
+    CopyWorker(CopyClickListener o, Handler h, KProgressHUD p) {
+        outer = o;
+        handler = h;
+        progressHud = p;
+    }
+
+    @Override
+    public void run() {
+        File fileFrom = new File(outer.activity.activity.localFilePath);
+        File fileTo = new File(outer.activity.activity.destinationFilePath);
+        int total = 0;
+        long len1 = fileFrom.length();
+        byte[] buf = new byte[6];
+
+        try {
+            FileInputStream fis = new FileInputStream(outer.activity.activity.localFilePath);
+            FileOutputStream fos = new FileOutputStream(outer.activity.activity.destinationFilePath);
+            int len;
+            while (!Thread.currentThread().isInterrupted()) {
+                len = fis.read(buf);
+
+                if (len == -1) {
+                    break;
+                }
+
+                fos.write(buf, 0, len);
+                total += len;
+
+                int progress = (int) Math.round(((double) total / fileFrom.length()) * 100.0);
+
+                handler.post(new CopyProgressUpdate(this, progressHud, progress, handler));
+            }
+        } catch(Exception e){
+            System.out.println(StringDecoder.decode("Mzsp"));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenratec.iflash;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import unnamed.StringDecoder;
+
+class DownloadClickListenerF implements View.OnClickListener {
+    final ItemAdapter activity;
+
+    DownloadClickListenerF(ItemAdapter t) {
+        activity = t;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.activity.localFilePath = activity.activity.folderPath.concat(Uri.parse(StringDecoder.decode("")).getLastPathSegment());
+
+        if(FileUtils.fileExists(activity.activity.localFilePath))
+        {
+            KProgressHUD hud = new KProgressHUD(activity.activity);
+            Handler handler = new Handler(Looper.getMainLooper());
+
+            hud.setStyle(KProgressHUD.Style.BAR_DETERMINATE).setLabel(StringDecoder.decode(""));
+            hud.setBackgroundColor(Color.parseColor(StringDecoder.decode("").concat(StringDecoder.decode("").substring(4, 10).toString())));
+            hud.setAutoDismiss(false);
+
+            hud.setMaxProgress(100);
+            hud.show();
+
+            Thread thread = new Thread(new CopyWorkerG(this, handler, hud));
+            thread.start();
+        }
+        else
+        {
+            DownloadTask task = new DownloadTask(activity.activity);
+
+            task.execute(StringDecoder.decode(""));
+        }
+    }
+}
