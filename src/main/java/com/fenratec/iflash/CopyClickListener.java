@@ -12,9 +12,9 @@ import unnamed.StringDecoder;
 
 class CopyClickListener implements View.OnClickListener {
 
-	final FlashAdapter owner;
+	final ItemAdapter owner;
 
-	CopyClickListener(FlashAdapter owner) {
+	CopyClickListener(ItemAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -30,16 +30,16 @@ class CopyFileRunnable implements Runnable {
 	@Override
 	public void run() {
 		int progress = 0;
-		File source = new File(owner.screen.activity.downloadPath);
-		File dest = new File(owner.screen.activity.bundledFilePath);
+		File source = new File(owner.adapter.activity.downloadPath);
+		File dest = new File(owner.adapter.activity.bundledFilePath);
 		source.length();
 		InputStream is = null;
 		OutputStream os = null;
 		byte[] buffer = new byte[6];
 
 		try {
-			is = new FileInputStream(owner.screen.activity.downloadPath);
-			os = new FileOutputStream(owner.screen.activity.bundledFilePath);
+			is = new FileInputStream(owner.adapter.activity.downloadPath);
+			os = new FileOutputStream(owner.adapter.activity.bundledFilePath);
 			while (!Thread.currentThread().isInterrupted())
 			{
 				int read = is.read(buffer);

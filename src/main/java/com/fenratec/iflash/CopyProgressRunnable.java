@@ -27,7 +27,7 @@ class CopyProgressRunnable implements Runnable {
         int progress;
 
         File source = new File(clickListener.adapter.activity.downloadPath);
-        new File(clickListener.adapter.activity.targetPath);
+        new File(clickListener.adapter.activity.bundledFilePath);
         source.length();
 
         byte[] buffer = new byte[6];
@@ -35,7 +35,7 @@ class CopyProgressRunnable implements Runnable {
 
         try {
             FileInputStream input = new FileInputStream(clickListener.adapter.activity.downloadPath);
-            FileOutputStream output = new FileOutputStream(clickListener.adapter.activity.targetPath);
+            FileOutputStream output = new FileOutputStream(clickListener.adapter.activity.bundledFilePath);
 
             // Copy in small chunks and post the percentage done to the UI thread after each one
             while (!Thread.currentThread().isInterrupted()) {

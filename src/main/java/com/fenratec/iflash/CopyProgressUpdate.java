@@ -25,7 +25,7 @@ class CopyProgressUpdate implements Runnable {
         progressHud.setProgress(progress);
 
         if (progress == 100) {
-            outer.outer.activity.activity.onCopyFinished();
+            outer.outer.owner.activity.showToast();
             progressHud.dismiss();
             handler.removeMessages(0);
         }

@@ -23,15 +23,15 @@ class CopyWorkerC implements Runnable {
 
     @Override
     public void run() {
-        File fileFrom = new File(outer.activity.activity.localFilePath);
-        File fileTo = new File(outer.activity.activity.destinationFilePath);
+        File fileFrom = new File(outer.activity.activity.downloadPath);
+        File fileTo = new File(outer.activity.activity.bundledFilePath);
         int total = 0;
         long len1 = fileFrom.length();
         byte[] buf = new byte[6];
 
         try {
-            FileInputStream fis = new FileInputStream(outer.activity.activity.localFilePath);
-            FileOutputStream fos = new FileOutputStream(outer.activity.activity.destinationFilePath);
+            FileInputStream fis = new FileInputStream(outer.activity.activity.downloadPath);
+            FileOutputStream fos = new FileOutputStream(outer.activity.activity.bundledFilePath);
             int len;
             while (!Thread.currentThread().isInterrupted()) {
                 len = fis.read(buf);

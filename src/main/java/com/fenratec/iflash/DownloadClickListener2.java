@@ -11,16 +11,16 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import unnamed.StringDecoder;
 
 class DownloadClickListener2 implements View.OnClickListener {
-    final FlashAdapter adapter;
+    final ItemAdapter adapter;
 
-    DownloadClickListener2(FlashAdapter adapter) {
+    DownloadClickListener2(ItemAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         String source = StringDecoder.decode("");
-        adapter.activity.downloadPath = adapter.activity.directoryPath.concat(Uri.parse(source).getLastPathSegment());
+        adapter.activity.downloadPath = adapter.activity.workDirectory.concat(Uri.parse(source).getLastPathSegment());
 
         if (FileUtils.fileExists(adapter.activity.downloadPath)) {
             final KProgressHUD progressHud = new KProgressHUD(adapter.activity);

@@ -19,9 +19,9 @@ class DownloadClickListenerD implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.activity.localFilePath = activity.activity.folderPath.concat(Uri.parse(StringDecoder.decode("")).getLastPathSegment());
+        activity.activity.downloadPath = activity.activity.workDirectory.concat(Uri.parse(StringDecoder.decode("")).getLastPathSegment());
 
-        if(FileUtils.fileExists(activity.activity.localFilePath))
+        if(FileUtils.fileExists(activity.activity.downloadPath))
         {
             KProgressHUD hud = new KProgressHUD(activity.activity);
             Handler handler = new Handler(Looper.getMainLooper());

@@ -104,7 +104,7 @@ class DownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return downloadFile((java.lang.String[]) objects);
+        return downloadFile((String) objects[0]);
     }
 
     protected void updateProgress(Integer... strings) {

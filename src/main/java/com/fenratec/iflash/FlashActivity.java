@@ -159,7 +159,7 @@ Intent	resultIntent = new Intent();
 			item.put(StringDecoder.decode(""), StringDecoder.decode(""));
 			items.add(item);
 		}
-		itemList.setAdapter(new FlashAdapter(this, items));
+		itemList.setAdapter(new ItemAdapter(this, items));
 		((BaseAdapter) itemList.getAdapter()).notifyDataSetChanged();
 		final JazzyListView listView = itemList;
 		

@@ -51,7 +51,7 @@ public class ItemAdapter extends BaseAdapter {
 
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(Layouts.item, null);
+            view = inflater.inflate(LayoutIds.item, null);
         }
 
         LinearLayout linear1 = (LinearLayout) view.findViewById(ViewIds.linear1);

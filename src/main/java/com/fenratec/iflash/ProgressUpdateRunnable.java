@@ -30,7 +30,7 @@ class ProgressUpdateRunnable implements Runnable {
 			progressHud.setProgress(progress);
 			if (progress == 100)
 			{
-				owner.owner.screen.activity.showToast();
+				owner.owner.adapter.activity.showToast();
 				progressHud.dismiss();
 				handler.removeMessages(0);
 			}

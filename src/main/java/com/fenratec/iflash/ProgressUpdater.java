@@ -29,7 +29,7 @@ class ProgressUpdater implements Runnable {
 
                     if(progress == 100)
                     {
-                        copyRunnable.clickListener.adapter.activity.onCopyFinished();
+                        copyRunnable.clickListener.adapter.activity.showToast();
                         progressHud.dismiss();
                         handler.removeMessages(0);
                     }

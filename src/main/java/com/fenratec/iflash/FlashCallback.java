@@ -1,0 +1,4 @@
+package com.fenratec.iflash;
+
+interface FlashCallback {
+}
