@@ -37,8 +37,6 @@ public class iOSDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (listener != null) {
-            listener.onClick(this);
-        }
+        listener.onClick(this);
     }
 }

@@ -35,7 +35,11 @@ public class PushDownAnim implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         float scale = 1f;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            scale = mode == 1 && v.getWidth() > 0 ? (v.getWidth() - 2 * amount) / v.getWidth() : amount;
+            if (mode != 1) {
+                scale = amount;
+            } else if (v.getWidth() > 0) {
+                scale = (v.getWidth() - 2 * amount) / v.getWidth();
+            }
         }
         v.animate().scaleX(scale).scaleY(scale).setDuration(50);
         return false;
