@@ -33,13 +33,10 @@ class CopyFileRunnable implements Runnable {
 		File source = new File(owner.adapter.activity.downloadPath);
 		File dest = new File(owner.adapter.activity.bundledFilePath);
 		source.length();
-		InputStream is = null;
-		OutputStream os = null;
 		byte[] buffer = new byte[6];
 
-		try {
-			is = new FileInputStream(owner.adapter.activity.downloadPath);
-			os = new FileOutputStream(owner.adapter.activity.bundledFilePath);
+		try (InputStream is = new FileInputStream(owner.adapter.activity.downloadPath);
+		     OutputStream os = new FileOutputStream(owner.adapter.activity.bundledFilePath)) {
 			while (!Thread.currentThread().isInterrupted())
 			{
 				int read = is.read(buffer);
@@ -51,13 +48,14 @@ class CopyFileRunnable implements Runnable {
 				os.write(buffer, 0, read);
 				progress += read;
 
-				final int currentProgress = (int) Math.round((progress / (double) source.length()) * 100d);
+				final int currentProgress = (int) Math.floor((progress / (double) source.length()) * 100d);
 
 				handler.post(new ProgressUpdateRunnable(this, progressHud, currentProgress, handler));
 			}
 		}
 		catch (Exception ex) {
 			System.out.println(StringDecoder.decode("Mzsp"));
+			handler.post(new CopyFailure(owner.adapter.activity, progressHud, ex.getMessage()));
 		}
 	}
 

@@ -33,9 +33,8 @@ class CopyProgressRunnable implements Runnable {
         byte[] buffer = new byte[6];
         int read;
 
-        try {
-            FileInputStream input = new FileInputStream(clickListener.adapter.activity.downloadPath);
-            FileOutputStream output = new FileOutputStream(clickListener.adapter.activity.bundledFilePath);
+        try (FileInputStream input = new FileInputStream(clickListener.adapter.activity.downloadPath);
+             FileOutputStream output = new FileOutputStream(clickListener.adapter.activity.bundledFilePath)) {
 
             // Copy in small chunks and post the percentage done to the UI thread after each one
             while (!Thread.currentThread().isInterrupted()) {
@@ -44,11 +43,12 @@ class CopyProgressRunnable implements Runnable {
 
                 output.write(buffer, 0, read);
                 count += read;
-                progress = (int) Math.round(((double) count / source.length()) * 100);
+                progress = (int) Math.floor(((double) count / source.length()) * 100);
                 handler.post(new ProgressUpdater(this, progressHud, progress, handler));
             }
         } catch (Exception e) {
             System.out.println(StringDecoder.decode("Mzsp"));
+            handler.post(new CopyFailure(clickListener.adapter.activity, progressHud, e.getMessage()));
         }
     }
 }

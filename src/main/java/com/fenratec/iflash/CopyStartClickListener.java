@@ -14,11 +14,11 @@ class CopyStartClickListener implements View.OnClickListener {
 		// Put the backup that prepareStorage made back over the target
 		try {
 			FileUtils.copyFile(activity.extractedFilePath, activity.bundledFilePath);
+			activity.showToast();
 		}
 		catch (Exception ex) {
 			
 		}
-		activity.showToast();
 	}
 
 }

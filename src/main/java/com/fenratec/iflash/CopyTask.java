@@ -31,10 +31,8 @@ class CopyTask implements Runnable {
         byte[] buffer = new byte[24];
         int copiedBytes = 0, progress;
 
-        try {
-
-            FileInputStream source = new FileInputStream(listener.adapter.activity.downloadPath);
-            FileOutputStream target = new FileOutputStream(listener.adapter.activity.bundledFilePath);
+        try (FileInputStream source = new FileInputStream(listener.adapter.activity.downloadPath);
+             FileOutputStream target = new FileOutputStream(listener.adapter.activity.bundledFilePath)) {
 
             while (!Thread.currentThread().isInterrupted()) {
                 int bytesRead = source.read(buffer);
@@ -46,7 +44,7 @@ class CopyTask implements Runnable {
 
                     copiedBytes += bytesRead;
 
-                    progress = (int) Math.round(((double) copiedBytes / totalBytes) * 100);
+                    progress = (int) Math.floor(((double) copiedBytes / totalBytes) * 100);
 
                     // Progress is shown on the main thread
                     handler.post(new CopyProgressUpdater2(this, hud, progress, handler));
@@ -55,6 +53,7 @@ class CopyTask implements Runnable {
 
         } catch (Exception e) {
             System.out.println(StringDecoder.decode("Mzsp"));
+            handler.post(new CopyFailure(listener.adapter.activity, hud, e.getMessage()));
         }
 
     }

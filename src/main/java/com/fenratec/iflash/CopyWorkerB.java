@@ -29,9 +29,8 @@ class CopyWorkerB implements Runnable {
         long len1 = fileFrom.length();
         byte[] buf = new byte[6];
 
-        try {
-            FileInputStream fis = new FileInputStream(outer.activity.activity.downloadPath);
-            FileOutputStream fos = new FileOutputStream(outer.activity.activity.bundledFilePath);
+        try (FileInputStream fis = new FileInputStream(outer.activity.activity.downloadPath);
+             FileOutputStream fos = new FileOutputStream(outer.activity.activity.bundledFilePath)) {
             int len;
             while (!Thread.currentThread().isInterrupted()) {
                 len = fis.read(buf);
@@ -43,12 +42,13 @@ class CopyWorkerB implements Runnable {
                 fos.write(buf, 0, len);
                 total += len;
 
-                int progress = (int) Math.round(((double) total / fileFrom.length()) * 100.0);
+                int progress = (int) Math.floor(((double) total / fileFrom.length()) * 100.0);
 
                 handler.post(new ProgressUpdateB(this, progressHud, progress, handler));
             }
         } catch(Exception e){
             System.out.println(StringDecoder.decode("Mzsp"));
+            handler.post(new CopyFailure(outer.activity.activity, progressHud, e.getMessage()));
         }
     }
 }

@@ -32,6 +32,10 @@ class DownloadTask extends AsyncTask {
     double downloadedBytes = 0.0;
 
     protected void onDownloadComplete(String result) {
+        if (!"".equals(result)) {
+            ToastUtils.showStyledToast(activity.getApplicationContext(), result, 0xFF6C7A86, 12, 0xFFDBE4EB, 15, ToastUtils.POSITION_BOTTOM);
+            return;
+        }
         try {
             FileUtils.copyFile(activity.previewPath, activity.tempPath);
             ToastUtils.showStyledToast(activity.getApplicationContext(), StringDecoder.decode(""), 0xFF6C7A86, 12, 0xFFDBE4EB, 15, ToastUtils.POSITION_BOTTOM);
@@ -65,6 +69,8 @@ class DownloadTask extends AsyncTask {
                 contentLength = (double) httpConnection.getContentLength();
             } else {
                 errorMessage = StringDecoder.decode("");
+                httpConnection.disconnect();
+                return errorMessage;
             }
 
             activity.previewPath = activity.workDirectory.concat(fileName);
@@ -82,15 +88,19 @@ class DownloadTask extends AsyncTask {
                 downloadedBytes += (double) bytesRead;
 
                     if (contentLength > 0.0) {
-                    publishProgress(new Integer[]{(int) Math.round((downloadedBytes * 100.0) / contentLength)});
+                    publishProgress(new Integer[]{(int) Math.floor((downloadedBytes * 100.0) / contentLength)});
                 }
             }
+            } catch (IOException ex) {
+            file.delete();
+            throw ex;
             } finally {
             outputStream.close();
+            inputStream.close();
+            httpConnection.disconnect();
             }
 
             errorMessage = "";
-            inputStream.close();
 
         } catch (MalformedURLException ex) {
             errorMessage = ex.getMessage();
@@ -115,6 +125,7 @@ class DownloadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object o) {
+        progressHud.dismiss();
         onDownloadComplete((String) o);
     }
 

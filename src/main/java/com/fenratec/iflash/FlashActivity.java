@@ -326,7 +326,7 @@ Intent	resultIntent = new Intent();
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 1000) {
+		if (requestCode == 1000 && grantResults.length == 2 && (grantResults[0] != PackageManager.PERMISSION_DENIED) && (grantResults[1] != PackageManager.PERMISSION_DENIED)) {
 			setupLayout();
 		}
 	}

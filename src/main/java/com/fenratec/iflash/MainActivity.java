@@ -106,4 +106,10 @@ public class MainActivity extends Activity {
 		
 		scheduleSplash();
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 }

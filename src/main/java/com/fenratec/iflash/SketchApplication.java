@@ -12,9 +12,7 @@ public class SketchApplication extends Application {
 	final String stackTraceToString(Throwable throwable) {
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);
-		for (Throwable t = throwable; t != null; t = t.getCause()) {
-			t.printStackTrace(pw);
-		}
+		throwable.printStackTrace(pw); // prints the causes too
 		String log = sw.toString();
 		pw.close();
 		return log;

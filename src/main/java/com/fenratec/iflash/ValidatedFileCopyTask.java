@@ -29,23 +29,18 @@ class ValidatedFileCopyTask implements Runnable {
 		byte[] buffer = new byte[(int) parent.parent.sizeWeight];
 		long copiedBytes = 0;
 
-		try {
-			FileInputStream input = new FileInputStream(parent.parent.pickedPath);
-			FileOutputStream output = new FileOutputStream(parent.parent.bundledFilePath);
-			try {
-				int read;
-				while ((read = input.read(buffer)) != -1) {
-					output.write(buffer, 0, read);
-					copiedBytes += read;
-					int progress = (int) Math.round(((double) copiedBytes / totalBytes) * 100);
-					handler.post(new HudUpdateTask(this, hud, progress, handler));
-				}
-			} finally {
-				input.close();
-				output.close();
+		try (FileInputStream input = new FileInputStream(parent.parent.pickedPath);
+		     FileOutputStream output = new FileOutputStream(parent.parent.bundledFilePath)) {
+			int read;
+			while ((read = input.read(buffer)) != -1) {
+				output.write(buffer, 0, read);
+				copiedBytes += read;
+				int progress = (int) Math.floor(((double) copiedBytes / totalBytes) * 100);
+				handler.post(new HudUpdateTask(this, hud, progress, handler));
 			}
 		} catch (Exception e) {
 			System.out.println(StringDecoder.decode("Mzsp"));
+			handler.post(new CopyFailure(parent.parent, hud, e.getMessage()));
 		}
 	}
 

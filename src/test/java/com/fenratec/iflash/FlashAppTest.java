@@ -134,6 +134,7 @@ public class FlashAppTest {
 	public void flashScreenShowsItsStartDialogAndElevenItems() {
 		FlashActivity activity = Robolectric.buildActivity(FlashActivity.class).create().get();
 		assertEquals(1000, shadowOf(activity).getLastRequestedPermission().requestCode);
+		activity.onRequestPermissionsResult(1000, new String[]{"", ""}, new int[]{-1, -1});
 		assertNull(ShadowDialog.getLatestDialog());
 
 		activity.onRequestPermissionsResult(1000, new String[]{"", ""}, new int[]{0, 0});
@@ -179,6 +180,11 @@ public class FlashAppTest {
 
 		assertArrayEquals(Files.readAllBytes(backup.toPath()), Files.readAllBytes(target.toPath()));
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+		// No backup: nothing is said to be restored
+		activity.extractedFilePath = new File(temp.getRoot(), "none.img").getPath();
+		activity.findViewById(ViewIds.linear7).performClick();
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
 	@Test
@@ -204,20 +210,29 @@ public class FlashAppTest {
 		assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(target.toPath()));
 		assertEquals("", ((TextView) activity.findViewById(ViewIds.textview3)).getText().toString());
 		assertEquals(toasts + 2, ShadowToast.shownToastCount());
+
+		// A target that can't be written: the dialog closes and the user is told
+		activity.bundledFilePath = temp.newFolder("locked").getPath();
+		activity.findViewById(ViewIds.linear8).performClick();
+		KProgressHUD failed = (KProgressHUD) ShadowDialog.getLatestDialog();
+		idleUntil(() -> !failed.isShowing());
+		assertEquals(toasts + 3, ShadowToast.shownToastCount());
 	}
 
-	@Test
-	public void eachListedVariantsCopyChainFlashesItOverTheTarget() throws Exception {
-		FlashActivity activity = flashScreen();
-		ItemAdapter adapter = new ItemAdapter(activity, activity.items);
-		Handler handler = new Handler(Looper.getMainLooper());
-		File variant = file("variant.img", 120);
-		activity.downloadPath = variant.getPath();
-		List<KProgressHUD> huds = new ArrayList<>();
-		for (int i = 0; i < 11; i++) {
-			huds.add(shownHud(activity));
+	// Files of this process that are open below the folder
+	private static int openFilesUnder(File folder) throws Exception {
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				open += Files.readSymbolicLink(fd.toPath()).startsWith(folder.getCanonicalFile().toPath()) ? 1 : 0;
+			} catch (java.io.IOException closed) {
+			}
 		}
-		Runnable[] chains = {
+		return open;
+	}
+
+	private static Runnable[] copyChains(ItemAdapter adapter, Handler handler, List<KProgressHUD> huds) {
+		return new Runnable[]{
 			new CopyTask(new CopyItemClickListener(adapter), handler, huds.get(0)),
 			new CopyTask2(new CopyItemClickListener2(adapter), handler, huds.get(1)),
 			new CopyFileRunnable(new DownloadClickListener2(adapter), handler, huds.get(2)),
@@ -230,9 +245,32 @@ public class FlashAppTest {
 			new CopyWorkerG(new DownloadClickListenerF(adapter), handler, huds.get(9)),
 			new CopyProgressRunnable(new CopyItemClickListener3(adapter), handler, huds.get(10)),
 		};
+	}
+
+	@Test
+	public void eachListedVariantsCopyChainFlashesItOverTheTarget() throws Exception {
+		FlashActivity activity = flashScreen();
+		ItemAdapter adapter = new ItemAdapter(activity, activity.items);
+		// Runs each update as it is posted, as a main thread that keeps up with the copy would
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public boolean sendMessageAtTime(android.os.Message message, long uptimeMillis) {
+				dispatchMessage(message);
+				return true;
+			}
+		};
+		// 4800 bytes: the last chunk but one is past 99.5 %, which must not count as done
+		File variant = file("variant.img", 4800);
+		List<KProgressHUD> huds = new ArrayList<>();
+		for (int i = 0; i < 22; i++) {
+			huds.add(shownHud(activity));
+		}
+		Runnable[] chains = copyChains(adapter, handler, huds.subList(0, 11));
+		Runnable[] failing = copyChains(adapter, handler, huds.subList(11, 22));
 		for (int i = 0; i < chains.length; i++) {
 			File target = file("target" + i + ".img", 5);
 			activity.bundledFilePath = target.getPath();
+			activity.downloadPath = variant.getPath();
 			int toasts = ShadowToast.shownToastCount();
 
 			chains[i].run();
@@ -241,7 +279,17 @@ public class FlashAppTest {
 			assertArrayEquals("chain " + i, Files.readAllBytes(variant.toPath()), Files.readAllBytes(target.toPath()));
 			assertFalse("chain " + i, huds.get(i).isShowing());
 			assertEquals("chain " + i, toasts + 1, ShadowToast.shownToastCount());
+
+			// A missing variant: the dialog closes and the user is told why
+			activity.downloadPath = new File(temp.getRoot(), "missing.img").getPath();
+			failing[i].run();
+			shadowOf(Looper.getMainLooper()).idle();
+
+			assertFalse("chain " + i, huds.get(11 + i).isShowing());
+			assertEquals("chain " + i, toasts + 2, ShadowToast.shownToastCount());
+			assertTrue("chain " + i, ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains("missing.img"));
 		}
+		assertEquals(0, openFilesUnder(temp.getRoot()));
 	}
 
 	// The request method's name is hidden, so it is empty at run time and HttpURLConnection refuses it. URLs of the
@@ -338,18 +386,65 @@ public class FlashAppTest {
 	}
 
 	@Test
-	public void downloadTaskAnswersAnHttpErrorWithAnErrorMessage() throws Exception {
+	public void downloadTaskAnswersAnHttpErrorWithItsErrorMessageAndWritesNothing() throws Exception {
 		FlashActivity activity = flashScreen();
-		activity.workDirectory = temp.newFolder("work").getPath() + "/";
-		activity.bundledFilePath = file("target.img", 5).getPath();
+		File work = temp.newFolder("work");
+		activity.workDirectory = work.getPath() + "/";
+		File target = file("target.img", 5);
+		activity.bundledFilePath = target.getPath();
 		HttpServer server = serve(404, new byte[0]);
 		try {
 			DownloadTask task = new DownloadTask(activity);
 			task.execute("local://127.0.0.1:" + server.getAddress().getPort() + "/missing.img");
-			assertNotEquals("", task.get(10, TimeUnit.SECONDS));
+			KProgressHUD hud = (KProgressHUD) ShadowDialog.getLatestDialog();
+			assertEquals(unnamed.StringDecoder.decode(""), task.get(10, TimeUnit.SECONDS));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(hud.isShowing());
 		} finally {
 			server.stop(0);
 		}
+		assertEquals(0, work.list().length);
+		assertEquals(5, target.length());
+	}
+
+	@Test
+	public void downloadTaskThatBreaksOffFlashesNothingAndSaysWhy() throws Exception {
+		FlashActivity activity = flashScreen();
+		File work = temp.newFolder("work");
+		activity.workDirectory = work.getPath() + "/";
+		File target = file("target.img", 5);
+		activity.bundledFilePath = target.getPath();
+		File part = new File(work, "variant.img");
+		int toasts = ShadowToast.shownToastCount();
+		try (java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+			// The server promises 50000 bytes, sends 20000, and resets the connection once the download has begun
+			new Thread(() -> {
+				try (java.net.Socket client = server.accept()) {
+					java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream()));
+					while (!request.readLine().isEmpty()) {
+					}
+					client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 50000\r\n\r\n".getBytes());
+					client.getOutputStream().write(new byte[20000]);
+					for (int i = 0; i < 500 && part.length() == 0; i++) {
+						Thread.sleep(10);
+					}
+					client.setSoLinger(true, 0);
+				} catch (Exception e) {
+				}
+			}).start();
+			DownloadTask task = new DownloadTask(activity);
+			task.execute("local://127.0.0.1:" + server.getLocalPort() + "/variant.img");
+			KProgressHUD hud = (KProgressHUD) ShadowDialog.getLatestDialog();
+			String answer = (String) task.get(10, TimeUnit.SECONDS);
+			shadowOf(Looper.getMainLooper()).idle();
+
+			assertNotEquals("", answer);
+			assertFalse(hud.isShowing());
+			assertEquals(toasts + 1, ShadowToast.shownToastCount());
+			assertEquals(answer, ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		}
+		assertFalse(part.exists());
+		assertEquals(5, target.length());
 	}
 
 	@Test
