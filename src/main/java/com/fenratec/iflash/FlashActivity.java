@@ -71,28 +71,28 @@ Intent	resultIntent = new Intent();
 	private FlashCallback progressHelper;
 	
 	private void bindViews(Bundle _state) {
-		rootLayout = findViewById(ViewIds.linear1);
-		infoLayout = findViewById(ViewIds.linear9);
-		infoTitle = findViewById(ViewIds.textview1);
+		rootLayout = findViewById(R.id.linear1);
+		infoLayout = findViewById(R.id.linear9);
+		infoTitle = findViewById(R.id.textview1);
 		
-		pickLayout = findViewById(ViewIds.linear2);
-		pickTitle = findViewById(ViewIds.textview2);
+		pickLayout = findViewById(R.id.linear2);
+		pickTitle = findViewById(R.id.textview2);
 		
-		topLayout = findViewById(ViewIds.linear3);
-		sideLayout = findViewById(ViewIds.linear10);
-		sideLabel = findViewById(ViewIds.textview7);
-		footerLayout = findViewById(ViewIds.linear11);
-		iconView = findViewById(ViewIds.imageview1);
-		fileInfoView = findViewById(ViewIds.textview3);
-		leftLayout = findViewById(ViewIds.linear5);
-		optionOneLayout = findViewById(ViewIds.linear6);
-		optionTwoLayout = findViewById(ViewIds.linear7);
-		optionThreeLayout = findViewById(ViewIds.linear8);
-		optionOneLabel = findViewById(ViewIds.textview4);
-		optionTwoLabel = findViewById(ViewIds.textview5);
-		optionThreeLabel = findViewById(ViewIds.textview6);
-		itemList = findViewById(ViewIds.listview1);
-		statusLabel = findViewById(ViewIds.textview8);
+		topLayout = findViewById(R.id.linear3);
+		sideLayout = findViewById(R.id.linear10);
+		sideLabel = findViewById(R.id.textview7);
+		footerLayout = findViewById(R.id.linear11);
+		iconView = findViewById(R.id.imageview1);
+		fileInfoView = findViewById(R.id.textview3);
+		leftLayout = findViewById(R.id.linear5);
+		optionOneLayout = findViewById(R.id.linear6);
+		optionTwoLayout = findViewById(R.id.linear7);
+		optionThreeLayout = findViewById(R.id.linear8);
+		optionOneLabel = findViewById(R.id.textview4);
+		optionTwoLabel = findViewById(R.id.textview5);
+		optionThreeLabel = findViewById(R.id.textview6);
+		itemList = findViewById(R.id.listview1);
+		statusLabel = findViewById(R.id.textview8);
 		
 		
 		pickIntent.setType(StringDecoder.decode(""));
@@ -305,7 +305,7 @@ Intent	resultIntent = new Intent();
 	@Override
 	protected void onCreate(Bundle _state) {
 		super.onCreate(_state);
-		setContentView(LayoutIds.flash);
+		setContentView(R.layout.flash);
 		bindViews(_state);
 		
 		if (Build.VERSION.SDK_INT >= 23) {

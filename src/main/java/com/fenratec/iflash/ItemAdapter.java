@@ -51,12 +51,12 @@ public class ItemAdapter extends BaseAdapter {
 
         View view = convertView;
         if (view == null) {
-            view = inflater.inflate(LayoutIds.item, null);
+            view = inflater.inflate(R.layout.item, null);
         }
 
-        LinearLayout linear1 = (LinearLayout) view.findViewById(ViewIds.linear1);
-        ImageView imageview1 = (ImageView) view.findViewById(ViewIds.imageview1);
-        TextView textview1 = (TextView) view.findViewById(ViewIds.textview1);
+        LinearLayout linear1 = (LinearLayout) view.findViewById(R.id.linear1);
+        ImageView imageview1 = (ImageView) view.findViewById(R.id.imageview1);
+        TextView textview1 = (TextView) view.findViewById(R.id.textview1);
 
         GradientDrawable cell = new GradientDrawable();
         cell.setColor(0xFF6C7A86);
@@ -69,7 +69,7 @@ public class ItemAdapter extends BaseAdapter {
             case 0:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -81,7 +81,7 @@ public class ItemAdapter extends BaseAdapter {
             case 1:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -93,7 +93,7 @@ public class ItemAdapter extends BaseAdapter {
             case 2:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -105,7 +105,7 @@ public class ItemAdapter extends BaseAdapter {
             case 3:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -117,7 +117,7 @@ public class ItemAdapter extends BaseAdapter {
             case 4:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -129,7 +129,7 @@ public class ItemAdapter extends BaseAdapter {
             case 5:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -141,7 +141,7 @@ public class ItemAdapter extends BaseAdapter {
             case 6:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -153,7 +153,7 @@ public class ItemAdapter extends BaseAdapter {
             case 7:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -165,7 +165,7 @@ public class ItemAdapter extends BaseAdapter {
             case 8:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -177,7 +177,7 @@ public class ItemAdapter extends BaseAdapter {
             case 9:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);
@@ -189,7 +189,7 @@ public class ItemAdapter extends BaseAdapter {
             case 10:
                 Glide.with(activity.getApplicationContext())
                         .load(StringDecoder.decode(""))
-                        .placeholder(Drawables.ifp)
+                        .placeholder(R.drawable.ifp)
                         .transform(new RoundedCorners((int)
                                 15))
                         .into(imageview1);

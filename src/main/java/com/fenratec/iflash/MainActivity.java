@@ -30,12 +30,12 @@ public class MainActivity extends Activity {
 	Intent launchIntent = new Intent();
 	
 	private void bindViews(Bundle savedInstanceState) {
-		rootLayout = (LinearLayout)findViewById(ViewIds.linear1);
-		contentLayout = (LinearLayout)findViewById(ViewIds.linear2);
-		logoView = (ImageView)findViewById(ViewIds.imageview1);
-		titleView = (TextView)findViewById(ViewIds.textview1);
-		footerLayout = (LinearLayout)findViewById(ViewIds.linear3);
-		subtitleView = (TextView)findViewById(ViewIds.textview2);
+		rootLayout = (LinearLayout)findViewById(R.id.linear1);
+		contentLayout = (LinearLayout)findViewById(R.id.linear2);
+		logoView = (ImageView)findViewById(R.id.imageview1);
+		titleView = (TextView)findViewById(R.id.textview1);
+		footerLayout = (LinearLayout)findViewById(R.id.linear3);
+		subtitleView = (TextView)findViewById(R.id.textview2);
 	}
 	
 	private void scheduleSplash() {
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.main);
+		setContentView(R.layout.main);
 		bindViews(savedInstanceState);
 		
 		scheduleSplash();

@@ -144,13 +144,13 @@ public class FlashAppTest {
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(android.R.id.button1).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(11, ((android.widget.ListView) activity.findViewById(ViewIds.listview1)).getAdapter().getCount());
+		assertEquals(11, ((android.widget.ListView) activity.findViewById(R.id.listview1)).getAdapter().getCount());
 	}
 
 	@Test
 	public void optionOnePicksAFileAndShowsItsNameAndSize() throws Exception {
 		FlashActivity activity = flashScreen();
-		activity.findViewById(ViewIds.linear6).performClick();
+		activity.findViewById(R.id.linear6).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(101, request.requestCode);
 		assertSame(activity.pickIntent, request.intent);
@@ -158,12 +158,12 @@ public class FlashAppTest {
 		File small = file("small.img", 2500);
 		shadowOf(activity).receiveResult(activity.pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(small)));
 		assertEquals(small.getPath(), activity.pickedPath);
-		assertEquals("small.img2", ((TextView) activity.findViewById(ViewIds.textview3)).getText().toString());
+		assertEquals("small.img2", ((TextView) activity.findViewById(R.id.textview3)).getText().toString());
 		assertEquals(6, activity.sizeWeight, 0);
 
 		File large = file("large.img", 1024001);
 		shadowOf(activity).receiveResult(activity.pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(large)));
-		assertEquals("large.img1024", ((TextView) activity.findViewById(ViewIds.textview3)).getText().toString());
+		assertEquals("large.img1024", ((TextView) activity.findViewById(R.id.textview3)).getText().toString());
 		assertEquals(100, activity.sizeWeight, 0);
 	}
 
@@ -176,14 +176,14 @@ public class FlashAppTest {
 		activity.bundledFilePath = target.getPath();
 		int toasts = ShadowToast.shownToastCount();
 
-		activity.findViewById(ViewIds.linear7).performClick();
+		activity.findViewById(R.id.linear7).performClick();
 
 		assertArrayEquals(Files.readAllBytes(backup.toPath()), Files.readAllBytes(target.toPath()));
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
 		// No backup: nothing is said to be restored
 		activity.extractedFilePath = new File(temp.getRoot(), "none.img").getPath();
-		activity.findViewById(ViewIds.linear7).performClick();
+		activity.findViewById(R.id.linear7).performClick();
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 	}
 
@@ -194,26 +194,26 @@ public class FlashAppTest {
 		activity.bundledFilePath = target.getPath();
 		int toasts = ShadowToast.shownToastCount();
 
-		activity.findViewById(ViewIds.linear8).performClick();
+		activity.findViewById(R.id.linear8).performClick();
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals(10, target.length());
 
 		File picked = file("picked.img", 600);
 		activity.pickedPath = picked.getPath();
 		activity.sizeWeight = 6;
-		((TextView) activity.findViewById(ViewIds.textview3)).setText("picked.img0");
-		activity.findViewById(ViewIds.linear8).performClick();
+		((TextView) activity.findViewById(R.id.textview3)).setText("picked.img0");
+		activity.findViewById(R.id.linear8).performClick();
 		KProgressHUD hud = (KProgressHUD) ShadowDialog.getLatestDialog();
 		assertTrue(hud.isShowing());
 		idleUntil(() -> !hud.isShowing());
 
 		assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(target.toPath()));
-		assertEquals("", ((TextView) activity.findViewById(ViewIds.textview3)).getText().toString());
+		assertEquals("", ((TextView) activity.findViewById(R.id.textview3)).getText().toString());
 		assertEquals(toasts + 2, ShadowToast.shownToastCount());
 
 		// A target that can't be written: the dialog closes and the user is told
 		activity.bundledFilePath = temp.newFolder("locked").getPath();
-		activity.findViewById(ViewIds.linear8).performClick();
+		activity.findViewById(R.id.linear8).performClick();
 		KProgressHUD failed = (KProgressHUD) ShadowDialog.getLatestDialog();
 		idleUntil(() -> !failed.isShowing());
 		assertEquals(toasts + 3, ShadowToast.shownToastCount());
@@ -451,7 +451,7 @@ public class FlashAppTest {
 	public void theIconShowsTheFeedbackDialogAndItsButtonClosesIt() {
 		FlashActivity activity = flashScreen();
 		Dialog start = ShadowDialog.getLatestDialog();
-		activity.findViewById(ViewIds.imageview1).performClick();
+		activity.findViewById(R.id.imageview1).performClick();
 		Dialog feedback = ShadowDialog.getLatestDialog();
 		assertNotEquals(start, feedback);
 		assertTrue(feedback instanceof iOSDialog);
