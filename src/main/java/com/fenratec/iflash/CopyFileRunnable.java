@@ -31,8 +31,6 @@ class CopyFileRunnable implements Runnable {
 	public void run() {
 		int progress = 0;
 		File source = new File(owner.adapter.activity.downloadPath);
-		File dest = new File(owner.adapter.activity.bundledFilePath);
-		source.length();
 		byte[] buffer = new byte[6];
 
 		try (InputStream is = new FileInputStream(owner.adapter.activity.downloadPath);

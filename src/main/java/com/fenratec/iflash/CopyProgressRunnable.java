@@ -27,8 +27,6 @@ class CopyProgressRunnable implements Runnable {
         int progress;
 
         File source = new File(clickListener.adapter.activity.downloadPath);
-        new File(clickListener.adapter.activity.bundledFilePath);
-        source.length();
 
         byte[] buffer = new byte[6];
         int read;

@@ -25,7 +25,6 @@ class CopyTask implements Runnable {
     public void run() {
 
         File sourcePath = new File(listener.adapter.activity.downloadPath);
-        File targetPath = new File(listener.adapter.activity.bundledFilePath);
         long totalBytes = sourcePath.length();
 
         byte[] buffer = new byte[24];

@@ -24,9 +24,7 @@ class CopyWorkerG implements Runnable {
     @Override
     public void run() {
         File fileFrom = new File(outer.activity.activity.downloadPath);
-        File fileTo = new File(outer.activity.activity.bundledFilePath);
         int total = 0;
-        long len1 = fileFrom.length();
         byte[] buf = new byte[6];
 
         try (FileInputStream fis = new FileInputStream(outer.activity.activity.downloadPath);

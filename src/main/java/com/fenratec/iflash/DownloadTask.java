@@ -66,7 +66,7 @@ class DownloadTask extends AsyncTask {
 
             if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = httpConnection.getInputStream();
-                contentLength = (double) httpConnection.getContentLength();
+                contentLength = httpConnection.getContentLength();
             } else {
                 errorMessage = StringDecoder.decode("");
                 httpConnection.disconnect();
@@ -85,7 +85,7 @@ class DownloadTask extends AsyncTask {
 
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, bytesRead);
-                downloadedBytes += (double) bytesRead;
+                downloadedBytes += bytesRead;
 
                     if (contentLength > 0.0) {
                     publishProgress(new Integer[]{(int) Math.floor((downloadedBytes * 100.0) / contentLength)});
@@ -120,7 +120,7 @@ class DownloadTask extends AsyncTask {
     protected void updateProgress(Integer... strings) {
         super.onProgressUpdate((Object[]) strings);
         progressHud.setProgress(strings[strings.length - 1]);
-        progressHud.setDetailsLabel(String.valueOf(((long) strings[strings.length - 1].intValue())) + StringDecoder.decode(""));
+        progressHud.setDetailsLabel(String.valueOf(strings[strings.length - 1].intValue()) + StringDecoder.decode(""));
     }
 
     @Override

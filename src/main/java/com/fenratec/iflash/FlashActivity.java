@@ -148,9 +148,9 @@ Intent	resultIntent = new Intent();
 		infoLayout.setBackground(gd5);
 		infoLayout.setElevation(2);
 		
-		PushDownAnim.setPushDownAnimTo(optionOneLayout).setScale(1, (float) (4 * 2)).setOnClickListener(new PickFileClickListener(this));
-		PushDownAnim.setPushDownAnimTo(optionTwoLayout).setScale(1, (float) (4 * 2)).setOnClickListener(new CopyStartClickListener(this));
-		PushDownAnim.setPushDownAnimTo(optionThreeLayout).setScale(1, (float) (4 * 2)).setOnClickListener(new ValidatedCopyClickListener(this));
+		PushDownAnim.setPushDownAnimTo(optionOneLayout).setScale(1, 8).setOnClickListener(new PickFileClickListener(this));
+		PushDownAnim.setPushDownAnimTo(optionTwoLayout).setScale(1, 8).setOnClickListener(new CopyStartClickListener(this));
+		PushDownAnim.setPushDownAnimTo(optionThreeLayout).setScale(1, 8).setOnClickListener(new ValidatedCopyClickListener(this));
 		
 		rootDirectory = FileUtils.getExternalStoragePath().concat(StringDecoder.decode(""));
 		
@@ -161,10 +161,9 @@ Intent	resultIntent = new Intent();
 		}
 		itemList.setAdapter(new ItemAdapter(this, items));
 		((BaseAdapter) itemList.getAdapter()).notifyDataSetChanged();
-		final JazzyListView listView = itemList;
 		
-		listView.setTransitionEffect(new WaveEffect());
-		listView.setVerticalScrollBarEnabled(false);
+		itemList.setTransitionEffect(new WaveEffect());
+		itemList.setVerticalScrollBarEnabled(false);
 		
 		new iOSDialogBuilder(FlashActivity.this)
 		.setTitle(StringDecoder.decode(""))
@@ -187,7 +186,6 @@ Intent	resultIntent = new Intent();
 				getWindow().setNavigationBarColor(0);
 			}
 			if (Build.VERSION.SDK_INT >= 23) {
-				Window window = getWindow();
 				android.view.View i = getWindow().getDecorView();
 				int flags = i.getSystemUiVisibility();
 				flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -207,7 +205,6 @@ Intent	resultIntent = new Intent();
 				getWindow().setStatusBarColor(0);
 			}
 			if (Build.VERSION.SDK_INT >= 23) {
-				Window window = getWindow();
 				android.view.View i = getWindow().getDecorView();
 				int flags = i.getSystemUiVisibility();
 				flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -284,11 +281,11 @@ Intent	resultIntent = new Intent();
 					}
 					
 				}
-				if (Uri.parse(((String) picks.get((int) (0)))).getLastPathSegment().endsWith(StringDecoder.decode(""))) {
-					pickedFileName = Uri.parse(((String) picks.get((int) (0)))).getLastPathSegment();
-					pickedPath = ((String) picks.get((int) (0)));
+				if (Uri.parse((String) picks.get(0)).getLastPathSegment().endsWith(StringDecoder.decode(""))) {
+					pickedFileName = Uri.parse((String) picks.get(0)).getLastPathSegment();
+					pickedPath = (String) picks.get(0);
 					File source = new File(pickedPath);
-					fileInfoView.setText(StringDecoder.decode("") + (String) pickedFileName + StringDecoder.decode("") + String.valueOf(source.length() / 1000));
+					fileInfoView.setText(StringDecoder.decode("") + pickedFileName + StringDecoder.decode("") + String.valueOf(source.length() / 1000));
 					if (source.length() > 1024000) {
 						sizeWeight = 100;
 					}

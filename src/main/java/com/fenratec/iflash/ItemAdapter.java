@@ -54,16 +54,16 @@ public class ItemAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item, null);
         }
 
-        LinearLayout linear1 = (LinearLayout) view.findViewById(R.id.linear1);
-        ImageView imageview1 = (ImageView) view.findViewById(R.id.imageview1);
-        TextView textview1 = (TextView) view.findViewById(R.id.textview1);
+        LinearLayout linear1 = view.findViewById(R.id.linear1);
+        ImageView imageview1 = view.findViewById(R.id.imageview1);
+        TextView textview1 = view.findViewById(R.id.textview1);
 
         GradientDrawable cell = new GradientDrawable();
         cell.setColor(0xFF6C7A86);
         cell.setStroke(5, 0xFFDBE4EB);
         cell.setCornerRadii(new float[]{10, 10, 10, 10, 10, 10, 10, 10});
         linear1.setBackground(cell);
-        linear1.setElevation((float) 2);
+        linear1.setElevation(2);
 
         switch (position) {
             case 0:

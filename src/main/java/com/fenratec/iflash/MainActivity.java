@@ -30,12 +30,12 @@ public class MainActivity extends Activity {
 	Intent launchIntent = new Intent();
 	
 	private void bindViews(Bundle savedInstanceState) {
-		rootLayout = (LinearLayout)findViewById(R.id.linear1);
-		contentLayout = (LinearLayout)findViewById(R.id.linear2);
-		logoView = (ImageView)findViewById(R.id.imageview1);
-		titleView = (TextView)findViewById(R.id.textview1);
-		footerLayout = (LinearLayout)findViewById(R.id.linear3);
-		subtitleView = (TextView)findViewById(R.id.textview2);
+		rootLayout = findViewById(R.id.linear1);
+		contentLayout = findViewById(R.id.linear2);
+		logoView = findViewById(R.id.imageview1);
+		titleView = findViewById(R.id.textview1);
+		footerLayout = findViewById(R.id.linear3);
+		subtitleView = findViewById(R.id.textview2);
 	}
 	
 	private void scheduleSplash() {
@@ -57,7 +57,6 @@ public class MainActivity extends Activity {
 				getWindow().setNavigationBarColor(0);
 			}
 			if (Build.VERSION.SDK_INT >= 23) {
-				Window window = getWindow();
 				android.view.View i = getWindow().getDecorView();
 				int flags = i.getSystemUiVisibility();
 				flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -77,7 +76,6 @@ public class MainActivity extends Activity {
 				getWindow().setStatusBarColor(0);
 			}
 			if (Build.VERSION.SDK_INT >= 23) {
-				Window window = getWindow();
 				android.view.View i = getWindow().getDecorView();
 				int flags = i.getSystemUiVisibility();
 				flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
