@@ -23,12 +23,12 @@ class CopyWorkerF implements Runnable {
 
     @Override
     public void run() {
-        File fileFrom = new File(outer.activity.activity.downloadPath);
+        File fileFrom = new File(outer.adapter.activity.downloadPath);
         int total = 0;
         byte[] buf = new byte[6];
 
-        try (FileInputStream fis = new FileInputStream(outer.activity.activity.downloadPath);
-             FileOutputStream fos = new FileOutputStream(outer.activity.activity.bundledFilePath)) {
+        try (FileInputStream fis = new FileInputStream(outer.adapter.activity.downloadPath);
+             FileOutputStream fos = new FileOutputStream(outer.adapter.activity.bundledFilePath)) {
             int len;
             while (!Thread.currentThread().isInterrupted()) {
                 len = fis.read(buf);
@@ -46,7 +46,7 @@ class CopyWorkerF implements Runnable {
             }
         } catch(Exception e){
             System.out.println(StringDecoder.decode("Mzsp"));
-            handler.post(new CopyFailure(outer.activity.activity, progressHud, e.getMessage()));
+            handler.post(new CopyFailure(outer.adapter.activity, progressHud, e.getMessage()));
         }
     }
 }

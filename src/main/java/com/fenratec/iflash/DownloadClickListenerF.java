@@ -11,19 +11,19 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import unnamed.StringDecoder;
 
 class DownloadClickListenerF implements View.OnClickListener {
-    final ItemAdapter activity;
+    final ItemAdapter adapter;
 
     DownloadClickListenerF(ItemAdapter t) {
-        activity = t;
+        adapter = t;
     }
 
     @Override
     public void onClick(View v) {
-        activity.activity.downloadPath = activity.activity.workDirectory.concat(Uri.parse(StringDecoder.decode("")).getLastPathSegment());
+        adapter.activity.downloadPath = adapter.activity.workDirectory.concat(Uri.parse(StringDecoder.decode("")).getLastPathSegment());
 
-        if(FileUtils.fileExists(activity.activity.downloadPath))
+        if(FileUtils.fileExists(adapter.activity.downloadPath))
         {
-            KProgressHUD hud = new KProgressHUD(activity.activity);
+            KProgressHUD hud = new KProgressHUD(adapter.activity);
             Handler handler = new Handler(Looper.getMainLooper());
 
             hud.setStyle(KProgressHUD.Style.BAR_DETERMINATE).setLabel(StringDecoder.decode(""));
@@ -38,7 +38,7 @@ class DownloadClickListenerF implements View.OnClickListener {
         }
         else
         {
-            DownloadTask task = new DownloadTask(activity.activity);
+            DownloadTask task = new DownloadTask(adapter.activity);
 
             task.execute(StringDecoder.decode(""));
         }

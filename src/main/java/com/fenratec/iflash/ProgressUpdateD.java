@@ -25,7 +25,7 @@ class ProgressUpdateD implements Runnable {
         progressHud.setProgress(progress);
 
         if (progress == 100) {
-            outer.outer.activity.activity.showToast();
+            outer.outer.adapter.activity.showToast();
             progressHud.dismiss();
             handler.removeMessages(0);
         }
