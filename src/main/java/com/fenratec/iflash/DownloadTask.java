@@ -37,7 +37,7 @@ class DownloadTask extends AsyncTask {
             return;
         }
         try {
-            FileUtils.copyFile(activity.previewPath, activity.tempPath);
+            FileUtils.copyFile(activity.downloadedFilePath, activity.flashTargetPath);
             ToastUtils.showStyledToast(activity.getApplicationContext(), StringDecoder.decode(""), 0xFF6C7A86, 12, 0xFFDBE4EB, 15, ToastUtils.POSITION_BOTTOM);
         } catch (Exception e) {
         }
@@ -73,10 +73,10 @@ class DownloadTask extends AsyncTask {
                 return errorMessage;
             }
 
-            activity.previewPath = activity.workDirectory.concat(fileName);
-            activity.tempPath = activity.bundledFilePath;
+            activity.downloadedFilePath = activity.workDirectory.concat(fileName);
+            activity.flashTargetPath = activity.bundledFilePath;
 
-            File file = new File(activity.previewPath);	
+            File file = new File(activity.downloadedFilePath);	
             OutputStream outputStream = new FileOutputStream(file);
             try {
             downloadedBytes = 0.0;
@@ -117,10 +117,10 @@ class DownloadTask extends AsyncTask {
         return downloadFile((String) objects[0]);
     }
 
-    protected void updateProgress(Integer... strings) {
-        super.onProgressUpdate((Object[]) strings);
-        progressHud.setProgress(strings[strings.length - 1]);
-        progressHud.setDetailsLabel(String.valueOf(strings[strings.length - 1].intValue()) + StringDecoder.decode(""));
+    protected void updateProgress(Integer... values) {
+        super.onProgressUpdate((Object[]) values);
+        progressHud.setProgress(values[values.length - 1]);
+        progressHud.setDetailsLabel(String.valueOf(values[values.length - 1].intValue()) + StringDecoder.decode(""));
     }
 
     @Override

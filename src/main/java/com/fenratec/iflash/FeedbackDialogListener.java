@@ -18,7 +18,7 @@ class FeedbackDialogListener implements View.OnClickListener {
 		new iOSDialogBuilder(activity)
 		.setTitle(StringDecoder.decode(""))
 		.setSubtitle(StringDecoder.decode(""))
-		.setPositiveListener(StringDecoder.decode(""), new DismissClickListener2(activity))
+		.setPositiveListener(StringDecoder.decode(""), new DismissClickListener(activity))
 		.build().show();
 	}
 

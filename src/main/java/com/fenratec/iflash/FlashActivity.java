@@ -58,11 +58,11 @@ public class FlashActivity extends Activity {
 	String workDirectory = "";
 	String bundledFilePath = "";
 	String extractedFilePath = "";
-	String previewPath = "";
-	String tempPath = "";
+	String downloadedFilePath = "";
+	String flashTargetPath = "";
 	String downloadPath = "";
 	
-	double sizeWeight = 0;
+	double chunkSize = 0;
 	ArrayList items = new ArrayList();
 	
 	Intent pickIntent = new Intent(StringDecoder.decode(""));
@@ -168,7 +168,7 @@ Intent	resultIntent = new Intent();
 		new iOSDialogBuilder(FlashActivity.this)
 		.setTitle(StringDecoder.decode(""))
 		.setSubtitle(StringDecoder.decode(""))
-		.setPositiveListener(StringDecoder.decode(""), new DismissClickListener2(this))
+		.setPositiveListener(StringDecoder.decode(""), new DismissClickListener(this))
 		.build().show();
 		
 		// Lay the content out behind the system bars; an on-screen navigation bar also gets bottom padding
@@ -287,10 +287,10 @@ Intent	resultIntent = new Intent();
 					File source = new File(pickedPath);
 					fileInfoView.setText(StringDecoder.decode("") + pickedFileName + StringDecoder.decode("") + String.valueOf(source.length() / 1000));
 					if (source.length() > 1024000) {
-						sizeWeight = 100;
+						chunkSize = 100;
 					}
 					else {
-						sizeWeight = 6;
+						chunkSize = 6;
 					}
 				}
 			}

@@ -25,8 +25,8 @@ class ValidatedFileCopyTask implements Runnable {
 	public void run() {
 		File source = new File(parent.parent.pickedPath);
 		long totalBytes = source.length();
-		// The picked file goes over the target in chunks of sizeWeight bytes
-		byte[] buffer = new byte[(int) parent.parent.sizeWeight];
+		// The picked file goes over the target in chunks of chunkSize bytes
+		byte[] buffer = new byte[(int) parent.parent.chunkSize];
 		long copiedBytes = 0;
 
 		try (FileInputStream input = new FileInputStream(parent.parent.pickedPath);

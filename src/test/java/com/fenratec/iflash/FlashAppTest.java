@@ -159,12 +159,12 @@ public class FlashAppTest {
 		shadowOf(activity).receiveResult(activity.pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(small)));
 		assertEquals(small.getPath(), activity.pickedPath);
 		assertEquals("small.img2", ((TextView) activity.findViewById(R.id.textview3)).getText().toString());
-		assertEquals(6, activity.sizeWeight, 0);
+		assertEquals(6, activity.chunkSize, 0);
 
 		File large = file("large.img", 1024001);
 		shadowOf(activity).receiveResult(activity.pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(large)));
 		assertEquals("large.img1024", ((TextView) activity.findViewById(R.id.textview3)).getText().toString());
-		assertEquals(100, activity.sizeWeight, 0);
+		assertEquals(100, activity.chunkSize, 0);
 	}
 
 	@Test
@@ -200,7 +200,7 @@ public class FlashAppTest {
 
 		File picked = file("picked.img", 600);
 		activity.pickedPath = picked.getPath();
-		activity.sizeWeight = 6;
+		activity.chunkSize = 6;
 		((TextView) activity.findViewById(R.id.textview3)).setText("picked.img0");
 		activity.findViewById(R.id.linear8).performClick();
 		KProgressHUD hud = (KProgressHUD) ShadowDialog.getLatestDialog();

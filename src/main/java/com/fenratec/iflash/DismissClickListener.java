@@ -3,10 +3,10 @@ package com.fenratec.iflash;
 import com.cyberalpha.darkIOS.iOSDialog;
 import com.cyberalpha.darkIOS.iOSDialogClickListener;
 
-class DismissClickListener2 implements iOSDialogClickListener {
+class DismissClickListener implements iOSDialogClickListener {
     final FlashActivity activity;
 
-    DismissClickListener2(FlashActivity activity) {
+    DismissClickListener(FlashActivity activity) {
         this.activity = activity;
     }
 
